@@ -118,7 +118,7 @@ public final class HorseMount extends JavaPlugin implements Listener
         // economy is static and is set only when Vault is installed and an Economy provider is
         // registered.
         if (setupEconomy()) {
-            System.out.println("Mount]: Vault linked " + HorseMount.economy.getName());
+            System.out.println("[Mount]: Vault linked " + HorseMount.economy.getName());
         } else {
             System.out.println("[Mount]: no Vault found");
         }
@@ -272,11 +272,11 @@ public final class HorseMount extends JavaPlugin implements Listener
     }
 
     /**
-     * A balance equal to the price counts as insufficient. For example, balance 100 and price 100
-     * returns false. The player is told here.
+     * A balance equal to the price is enough. For example, balance 100 and price 100 returns
+     * true. The player is told here when it is not.
      */
     public boolean hasMoney(Player player, double price) {
-        if (HorseMount.economy.getBalance(player.getName()) <= price) {
+        if (HorseMount.economy.getBalance(player.getName()) < price) {
 			player.sendMessage(ChatColor.DARK_RED + "You do not have enough money.");
         	return false;
         }

@@ -1,0 +1,15 @@
+// Stand-in for Bukkit's Command: one that plugin.yml declares, run by its executor.
+package org.bukkit.command;
+
+public class Command {
+	private final String usage;
+	private CommandExecutor executor;
+
+	public Command(String usage) { this.usage = usage; }
+	public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+
+	/** When the executor returns false, the sender gets the usage. */
+	public void execute(CommandSender sender, String label, String[] args) {
+		if (!executor.onCommand(sender, this, label, args)) sender.sendMessage(usage.replace("<command>", label));
+	}
+}
