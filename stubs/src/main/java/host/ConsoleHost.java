@@ -38,7 +38,7 @@ public class ConsoleHost {
 		else if (words[0].equals("hurt")) player.damage(amount);
 		else if (line.equals("ride")) {
 			Horse horse = new Horse(player.getLocation());
-			server.getPluginManager().callEvent(new VehicleEnterEvent(horse, player));
+			server.getPluginManager().callEvent(new VehicleEnterEvent(player));
 			horse.setPassenger(player);
 		} else if (line.equals("status")) {
 			Horse horse = vehicle instanceof Horse ? (Horse) vehicle : null;

@@ -1,8 +1,6 @@
 // Stand-in for Bukkit's InventoryType and its slot types.
 package org.bukkit.event.inventory;
 
-public enum InventoryType {
-	HORSE;
-
+public class InventoryType {
 	public enum SlotType { CONTAINER, QUICKBAR }
 }
