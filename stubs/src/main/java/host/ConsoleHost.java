@@ -32,6 +32,7 @@ public class ConsoleHost {
 		String[] words = (line + " 0").split(" +");
 		double amount = words[1].matches("[0-9.]+") ? Double.parseDouble(words[1]) : 0;
 		if (line.startsWith("/")) server.dispatchCommand(player, line);
+		else if (words[0].equals("console")) server.dispatchCommand(System.out::println, line.substring(8));
 		else if (line.equals("op")) player.op = true;
 		else if (words[0].equals("perm")) player.permissions.add(words[1]);
 		else if (words[0].equals("money")) economy.depositPlayer(player.getName(), amount);

@@ -185,10 +185,10 @@ public final class HorseMount extends JavaPlugin implements Listener
         }
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onEntityDamage(EntityDamageEvent event) {
-    	// Any damaged horse, ridden or not, is removed and the damage is cancelled.
-    	if(event.getEntityType() == EntityType.HORSE) {
+    	// A damaged temporary mount (its rider is in players.yml) is removed and the damage is cancelled.
+    	if(event.getEntityType() == EntityType.HORSE && event.getEntity().getPassenger() instanceof Player && onFile((Player) event.getEntity().getPassenger())) {
     		final Damageable h = (Damageable) event.getEntity();
     		event.setCancelled(true);
     		event.getEntity().remove();
@@ -198,7 +198,7 @@ public final class HorseMount extends JavaPlugin implements Listener
     	}
     	if(event.getEntityType() == EntityType.PLAYER) {
     		
-        	if (event.getEntity().getVehicle() instanceof Horse) {
+        	if (event.getEntity().getVehicle() instanceof Horse && onFile((Player) event.getEntity())) {
         		final Damageable p = (Damageable) event.getEntity();
     		// The horse is removed only when the hit would kill the rider. For example, health 4.0
     		// and damage 4.0 removes it.

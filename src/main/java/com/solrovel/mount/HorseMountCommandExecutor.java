@@ -31,21 +31,21 @@ public class HorseMountCommandExecutor implements CommandExecutor {
 	}
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player player = ( Player ) sender;
+		Player player = sender instanceof Player ? ( Player ) sender : null;
 		if (args.length == 0) {
-			player.sendMessage(ChatColor.GOLD + ".oOo.----------.[" + ChatColor.YELLOW + "Temporary Mount" + ChatColor.GOLD + "].----------.oOo.");
-			player.sendMessage(ChatColor.GOLD + "");
-			player.sendMessage(ChatColor.DARK_AQUA + " /mount " + ChatColor.AQUA + "?" + ChatColor.GRAY + " : for menu");
+			sender.sendMessage(ChatColor.GOLD + ".oOo.----------.[" + ChatColor.YELLOW + "Temporary Mount" + ChatColor.GOLD + "].----------.oOo.");
+			sender.sendMessage(ChatColor.GOLD + "");
+			sender.sendMessage(ChatColor.DARK_AQUA + " /mount " + ChatColor.AQUA + "?" + ChatColor.GRAY + " : for menu");
 			return true;
 		}
 		// Prices come from horse.<type> in config.yml. getInt yields 0 when the key is missing.
 		if (args[0].equals("?")) {
-			player.sendMessage(ChatColor.GOLD + ".oOo.----------.[" + ChatColor.YELLOW + "Temporary Mount" + ChatColor.GOLD + "].----------.oOo.");
-			player.sendMessage(ChatColor.GOLD + "");
-			player.sendMessage(ChatColor.DARK_AQUA + " /mount" + ChatColor.AQUA + " horse "  + ChatColor.GRAY + ": $" + plugin.getConfig().getInt("horse.horse"));
-			player.sendMessage(ChatColor.DARK_AQUA + " /mount" + ChatColor.AQUA + " donkey | mule  " + ChatColor.GRAY + ":  $" + plugin.getConfig().getInt("horse.donkey"));
-			player.sendMessage(ChatColor.DARK_AQUA + " /mount" + ChatColor.AQUA + " zombie | skeleton "  + ChatColor.GRAY + ":  $" + plugin.getConfig().getInt("horse.zombie") + " | " + plugin.getConfig().getInt("horse.skeleton"));
-			player.sendMessage(ChatColor.GRAY + "(Temporary mount vanishes on Dismount)");
+			sender.sendMessage(ChatColor.GOLD + ".oOo.----------.[" + ChatColor.YELLOW + "Temporary Mount" + ChatColor.GOLD + "].----------.oOo.");
+			sender.sendMessage(ChatColor.GOLD + "");
+			sender.sendMessage(ChatColor.DARK_AQUA + " /mount" + ChatColor.AQUA + " horse "  + ChatColor.GRAY + ": $" + plugin.getConfig().getInt("horse.horse"));
+			sender.sendMessage(ChatColor.DARK_AQUA + " /mount" + ChatColor.AQUA + " donkey | mule  " + ChatColor.GRAY + ":  $" + plugin.getConfig().getInt("horse.donkey"));
+			sender.sendMessage(ChatColor.DARK_AQUA + " /mount" + ChatColor.AQUA + " zombie | skeleton "  + ChatColor.GRAY + ":  $" + plugin.getConfig().getInt("horse.zombie") + " | " + plugin.getConfig().getInt("horse.skeleton"));
+			sender.sendMessage(ChatColor.GRAY + "(Temporary mount vanishes on Dismount)");
 		}
 
 		else if (args[0].equals("reload")) {
@@ -56,13 +56,17 @@ public class HorseMountCommandExecutor implements CommandExecutor {
 				return true;
 
 			// Only ops may reload. Returning false makes Bukkit show the command's usage text.
-			if (player.isOp()) {
+			if (sender.isOp()) {
 				plugin.reloadConfig();
 				plugin.msgPlayer(sender, "[Mount] Config reloaded ");
 				return true;
 			} else {
 				return false;
 			}
+		}
+		else if (player == null) {
+			plugin.msgPlayer(sender, "Only players can mount.");
+			return true;
 		}
 		else if (args[0].equals("horse")) {
 			// A player who is already riding is dismounted instead, without being charged.
@@ -75,6 +79,20 @@ public class HorseMountCommandExecutor implements CommandExecutor {
 				plugin.msgPlayer(sender, "rankUP to use this command!");
 				return false;
 			}
+			// Appearance is read from players.default.* in config.yml and is the same for every
+			// player. It is checked before the player is charged.
+			String HorseVariant = (String) plugin.getConfig().get("players.default.variant");
+			String HorseStyle = (String) plugin.getConfig().get("players.default.style");
+			String HorseColor = (String) plugin.getConfig().get("players.default.color");
+			String HorseArmor = (String) plugin.getConfig().get("players.default.armor");
+
+			// A failed lookup is let through only for a style or color of "none", left unset.
+			if ((plugin.mountVariants.get(HorseVariant) == null) || (plugin.mountStyles.get(HorseStyle) == null && !HorseStyle.equalsIgnoreCase("none"))
+					|| (plugin.mountColors.get(HorseColor) == null && !HorseColor.equalsIgnoreCase("none"))) {
+				plugin.msgPlayer(sender, "Mount does not exist.");
+				return false;
+			}
+
 	        // A price of 0, or a missing key, makes the mount free, with no balance check or
 	        // withdrawal.
 	        if ( plugin.getConfig().getInt("horse." + args[0]) != 0) {
@@ -91,36 +109,19 @@ public class HorseMountCommandExecutor implements CommandExecutor {
 			}
 			World world = player.getWorld();
 			Location TargetLocation = player.getLocation();
-			// Appearance is read from players.default.* in config.yml and is the same for every
-			// player.
-			String HorseVariant = (String) plugin.getConfig().get("players.default.variant");
-			String HorseStyle = (String) plugin.getConfig().get("players.default.style");
-			String HorseColor = (String) plugin.getConfig().get("players.default.color");
-			String HorseArmor = (String) plugin.getConfig().get("players.default.armor");
-
-			// A failed lookup is let through only when the style or color is "none".
-			if ((plugin.mountVariants.get(HorseVariant) == null) || (plugin.mountStyles.get(HorseStyle) == null)
-					|| (plugin.mountColors.get(HorseColor) == null)) {
-				if (!HorseStyle.equalsIgnoreCase("none") && !HorseColor.equalsIgnoreCase("none")) {
-					plugin.msgPlayer(sender, "Mount does not exist.");
-					return false;
-				}
-			}
-
-
 			Horse horse = (Horse) world.spawnEntity(TargetLocation, EntityType.HORSE);
 			HorseInventory inv = horse.getInventory();
 			horse.setVariant(plugin.mountVariants.get(HorseVariant));
-			horse.setStyle(plugin.mountStyles.get(HorseStyle));
-			horse.setColor(plugin.mountColors.get(HorseColor));
+			if (!HorseStyle.equalsIgnoreCase("none")) horse.setStyle(plugin.mountStyles.get(HorseStyle));
+			if (!HorseColor.equalsIgnoreCase("none")) horse.setColor(plugin.mountColors.get(HorseColor));
 			inv.setSaddle(new ItemStack(Material.SADDLE, 1));
 			
 			
 
 			// Armor is added only to the "horse" variant, and only when the player has
-			// horsemount.armor.<armor>. The armor name must be a key of mountArmor.
+			// horsemount.armor.<armor>. Only a key of mountArmor adds armor.
 			if (HorseVariant.equalsIgnoreCase("horse")) {
-				if (!HorseArmor.equalsIgnoreCase("none")) {
+				if (plugin.mountArmor.containsKey(HorseArmor)) {
 					if (player.hasPermission("horsemount.armor." + HorseArmor)) {
 						inv.setArmor(new ItemStack(plugin.mountArmor.get(HorseArmor), 1));
 					}
@@ -131,8 +132,8 @@ public class HorseMountCommandExecutor implements CommandExecutor {
 			plugin.getPlayerConfig().set(sender.getName() + ".mounted", "true");
 			plugin.savePlayerConfig();
 			horse.setVariant(plugin.mountVariants.get(HorseVariant));
-			horse.setStyle(plugin.mountStyles.get(HorseStyle));
-			horse.setColor(plugin.mountColors.get(HorseColor));
+			if (!HorseStyle.equalsIgnoreCase("none")) horse.setStyle(plugin.mountStyles.get(HorseStyle));
+			if (!HorseColor.equalsIgnoreCase("none")) horse.setColor(plugin.mountColors.get(HorseColor));
 			inv.setSaddle(new ItemStack(Material.SADDLE, 1));
 			player.playEffect(player.getLocation(), Effect.SMOKE, 0);
 			// The horse is tamed to the player before the player is seated on it.

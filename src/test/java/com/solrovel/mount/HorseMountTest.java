@@ -80,6 +80,8 @@ class HorseMountTest {
 		assertEquals(USAGE, act("/mount reload"));
 		assertTrue(act("op", "/mount reload", "/mount ?").contains("Config reloaded"));
 		assertTrue(String.join("", player.messages).contains("horse : $7"));
+		write("Mount/config.yml", "horse:\n  horse: 8\n");
+		assertTrue(act("console /mount reload", "/mount ?").contains("horse : $8"));
 	}
 
 	@Test
@@ -110,15 +112,17 @@ class HorseMountTest {
 
 	@Test
 	void paymentAndLooksRules() throws Exception {
-		start("horse:\n  donkey: 0\nplayers:\n  default:\n    color: pink\n");
-		assertEquals("You do not have enough money.\n" + USAGE, act("perm mount.horse", "perm mount.vip", "money 99.5", "/mount horse"));
-		assertTrue(act("money 0.5", "/mount horse").endsWith("[Mount] Mount does not exist.\n" + USAGE));
-		assertEquals(0, horses());
-		act("/mount donkey", "dismount");
+		start("horse:\n  donkey: 0\n  mule: 100\nplayers:\n  default:\n    color: pink\n");
+		assertEquals("You do not have enough money.\n" + USAGE, act("perm mount.horse", "perm mount.vip", "money 99.5", "/mount mule"));
+		act("money 0.5", "/mount mule", "dismount", "/mount donkey", "dismount");
 		assertEquals(0, HorseMount.economy.getBalance("Steve"));
-		new File(folder, "plugins/Mount/config.yml").delete();
-		act("op", "money 100", "/mount reload", "/mount horse");
+		assertTrue(act("money 100", "/mount horse").endsWith("[Mount] Mount does not exist.\n" + USAGE));
+		assertEquals(0, horses());
+		assertEquals(100, HorseMount.economy.getBalance("Steve"));
+		write("Mount/config.yml", "players:\n  default:\n    color: none\n");
+		act("op", "/mount reload", "/mount horse");
 		assertNull(horse().inventory.armor);
+		assertEquals(Horse.Color.WHITE, horse().color);
 		HorseMount.economy = new Economy() {
 			@Override
 			public EconomyResponse withdrawPlayer(String player, double amount) {
@@ -158,18 +162,20 @@ class HorseMountTest {
 	@Test
 	void damage() throws Exception {
 		HorseMount plugin = start(null);
-		act("ride", "hurt 5");
+		act("ride", "hurt 5", "hurthorse 4");
 		EntityDamageEvent hit = new EntityDamageEvent(horse(), 4);
 		plugin.onHorseDamage(hit);
 		assertEquals(0, hit.getDamage());
 		act("hurt 15");
-		assertEquals(0, horses());
+		assertEquals(1, horses());
 		assertEquals(0, player.health);
-		act("ride");
+		act("dismount", "perm mount.horse", "money 200", "/mount horse");
 		Horse horse = horse();
 		act("hurthorse 4");
-		assertEquals(0, horses());
+		assertEquals(1, horses());
 		assertEquals(20, horse.health);
+		act("/mount horse", "hurt 1");
+		assertEquals(1, horses());
 	}
 
 	@Test

@@ -4,5 +4,8 @@ package org.bukkit.command;
 public interface CommandSender {
 	void sendMessage(String message);
 
-	String getName();
+	/** A sender with no name or op flag of its own is the server console. */
+	default String getName() { return "CONSOLE"; }
+
+	default boolean isOp() { return true; }
 }
