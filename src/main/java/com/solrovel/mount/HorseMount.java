@@ -160,8 +160,7 @@ public final class HorseMount extends JavaPlugin implements Listener
             // Only horses whose rider has an entry in players.yml are removed. The entry is then
             // cleared and saved.
             if (onFile(player)) {
-            	final Horse h = (Horse) event.getVehicle();
-            	h.remove();
+            	event.getVehicle().remove();
             	msgPlayer(player, "Temporary mount removed");
                 getPlayerConfig().set(player.getName(), null);
                 savePlayerConfig();
@@ -189,12 +188,8 @@ public final class HorseMount extends JavaPlugin implements Listener
     public void onEntityDamage(EntityDamageEvent event) {
     	// A damaged temporary mount (its rider is in players.yml) is removed and the damage is cancelled.
     	if(event.getEntityType() == EntityType.HORSE && event.getEntity().getPassenger() instanceof Player && onFile((Player) event.getEntity().getPassenger())) {
-    		final Damageable h = (Damageable) event.getEntity();
     		event.setCancelled(true);
     		event.getEntity().remove();
-    		event.getDamage();
-
-    		h.getHealth();
     	}
     	if(event.getEntityType() == EntityType.PLAYER) {
     		
@@ -204,8 +199,7 @@ public final class HorseMount extends JavaPlugin implements Listener
     		// and damage 4.0 removes it.
     		if(event.getDamage() >= p.getHealth())
     		{
-    			final Horse h = (Horse) event.getEntity().getVehicle();
-    			h.remove();
+    			event.getEntity().getVehicle().remove();
     		}
     		}
     	} 
@@ -288,8 +282,7 @@ public final class HorseMount extends JavaPlugin implements Listener
  * written by the command executor.
  */
 public boolean onFile(Player player) {
-String pname = player.getName();
-if(getPlayerConfig().contains(pname))
+if(getPlayerConfig().contains(player.getName()))
 return true;
 else
 return false;
