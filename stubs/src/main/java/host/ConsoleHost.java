@@ -4,12 +4,20 @@ package host;
 import java.io.*;
 import net.milkbowl.vault.economy.Economy;
 import org.bukkit.*;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.*;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.vehicle.VehicleEnterEvent;
 
 public class ConsoleHost {
+	/** The server console: an operator whose messages are printed. */
+	static final CommandSender CONSOLE = new CommandSender() {
+		public void sendMessage(String message) { System.out.println(message); }
+		public String getName() { return "CONSOLE"; }
+		public boolean isOp() { return true; }
+	};
+
 	public static Player start(File folder, File plugin) throws Exception {
 		Server server = new Server(folder);
 		server.getPluginManager().addPlugin(() -> "Vault");
@@ -32,7 +40,7 @@ public class ConsoleHost {
 		String[] words = (line + " 0").split(" +");
 		double amount = words[1].matches("[0-9.]+") ? Double.parseDouble(words[1]) : 0;
 		if (line.startsWith("/")) server.dispatchCommand(player, line);
-		else if (words[0].equals("console")) server.dispatchCommand(System.out::println, line.substring(8));
+		else if (words[0].equals("console")) server.dispatchCommand(CONSOLE, line.substring(8));
 		else if (line.equals("op")) player.op = true;
 		else if (words[0].equals("perm")) player.permissions.add(words[1]);
 		else if (words[0].equals("money")) economy.depositPlayer(player.getName(), amount);

@@ -3,9 +3,6 @@ package org.bukkit.command;
 
 public interface CommandSender {
 	void sendMessage(String message);
-
-	/** A sender with no name or op flag of its own is the server console. */
-	default String getName() { return "CONSOLE"; }
-
-	default boolean isOp() { return true; }
+	String getName();
+	boolean isOp();
 }
